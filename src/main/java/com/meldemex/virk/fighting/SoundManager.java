@@ -331,7 +331,7 @@ public class SoundManager {
 						coinPlayer.start();
 
 				} else
-					playCoin2(context, R.drawable.coin);
+					playCoin2(context, resID);
 			} catch (Exception ex) {
 			}
 	}
@@ -346,7 +346,7 @@ public class SoundManager {
 					if (soundEnabled)
 						coinPlayer2.start();
 				} else
-					playCoin3(context, R.drawable.coin);
+					playCoin3(context, resID);
 			} catch (Exception ex) {
 			}
 	}
@@ -361,7 +361,7 @@ public class SoundManager {
 					if (soundEnabled)
 						coinPlayer3.start();
 				} else
-					playCoin4(context, R.drawable.coin);
+					playCoin4(context, resID);
 			} catch (Exception ex) {
 			}
 	}
@@ -376,7 +376,7 @@ public class SoundManager {
 					if (soundEnabled)
 						coinPlayer4.start();
 				} else
-					playJump(context, R.drawable.coin);
+					playJump(context, resID);
 			} catch (Exception ex) {
 			}
 	}

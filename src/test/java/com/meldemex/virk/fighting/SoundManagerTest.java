@@ -34,6 +34,8 @@ public class SoundManagerTest {
 		void play(Context context, int resID);
 	}
 
+	// Any resource id serves: the shadow MediaPlayer opens none.
+	private static final int SOUND = R.layout.main;
 	private static final int TICKER = R.string.common_google_play_services_notification_ticker;
 
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -75,10 +77,10 @@ public class SoundManagerTest {
 
 	@Test
 	public void musicLoopsStopsEffectsAndPlaysTheTickerOnce() {
-		SoundManager.playShot(context, R.drawable.coin);
+		SoundManager.playShot(context, SOUND);
 		MediaPlayer shot = player("shotPlayer");
 
-		SoundManager.playMusic(context, R.drawable.coin);
+		SoundManager.playMusic(context, SOUND);
 		MediaPlayer music = player("musicPlayer");
 		assertNull(player("shotPlayer"));
 		assertEquals(State.END, shadowOf(shot).getState());
@@ -94,7 +96,7 @@ public class SoundManagerTest {
 		SoundManager.stopMusic();
 		assertNull(player("musicPlayer"));
 		assertEquals(State.END, shadowOf(ticker).getState());
-		SoundManager.playMusic(context, R.drawable.coin);
+		SoundManager.playMusic(context, SOUND);
 		assertNotSame(ticker, player("musicPlayer"));
 		assertTrue(player("musicPlayer").isPlaying());
 	}
@@ -103,14 +105,14 @@ public class SoundManagerTest {
 	public void eachEffectStartsOnceAndKeepsItsFirstResource() {
 		for (Map.Entry<String, Play> effect : effects().entrySet()) {
 			String name = effect.getKey();
-			effect.getValue().play(context, R.drawable.coin);
+			effect.getValue().play(context, SOUND);
 			MediaPlayer player = player(name);
 			assertTrue(name, player.isPlaying());
 
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			effect.getValue().play(context, TICKER);
 			assertSame(name, player, player(name));
-			assertEquals(name, R.drawable.coin, shadowOf(player).getSourceResId());
+			assertEquals(name, SOUND, shadowOf(player).getSourceResId());
 			// A restart would have put the position back to 0.
 			assertEquals(name, 100, player.getCurrentPosition());
 		}
@@ -130,19 +132,19 @@ public class SoundManagerTest {
 		assertEquals(TICKER, shadowOf(player("coinPlayer")).getSourceResId());
 		for (String name : new String[] { "coinPlayer2", "coinPlayer3", "coinPlayer4", "jumpPlayer" }) {
 			assertTrue(name, player(name).isPlaying());
-			assertEquals(name, R.drawable.coin, shadowOf(player(name)).getSourceResId());
+			assertEquals(name, TICKER, shadowOf(player(name)).getSourceResId());
 		}
 	}
 
 	@Test
 	public void stopAllSoundsReleasesEveryPlayer() throws IllegalAccessException {
-		SoundManager.playMusic(context, R.drawable.coin);
+		SoundManager.playMusic(context, SOUND);
 		MediaPlayer music = player("musicPlayer");
-		SoundManager.playCoin(context, R.drawable.coin);
+		SoundManager.playCoin(context, SOUND);
 		MediaPlayer coin = player("coinPlayer");
 		Map<String, MediaPlayer> before = new LinkedHashMap<>();
 		for (Map.Entry<String, Play> effect : effects().entrySet()) {
-			effect.getValue().play(context, R.drawable.coin);
+			effect.getValue().play(context, SOUND);
 			before.put(effect.getKey(), player(effect.getKey()));
 		}
 
@@ -154,7 +156,7 @@ public class SoundManagerTest {
 		for (Map.Entry<String, Play> effect : effects().entrySet()) {
 			String name = effect.getKey();
 			assertEquals(name, State.END, shadowOf(before.get(name)).getState());
-			effect.getValue().play(context, R.drawable.coin);
+			effect.getValue().play(context, SOUND);
 			assertNotSame(name, before.get(name), player(name));
 			assertTrue(name, player(name).isPlaying());
 		}
@@ -164,10 +166,10 @@ public class SoundManagerTest {
 	public void soundOffMakesNoPlayer() throws IllegalAccessException {
 		SoundManager.soundEnabled = false;
 
-		SoundManager.playMusic(context, R.drawable.coin);
-		SoundManager.playCoin(context, R.drawable.coin);
+		SoundManager.playMusic(context, SOUND);
+		SoundManager.playCoin(context, SOUND);
 		for (Play play : effects().values())
-			play.play(context, R.drawable.coin);
+			play.play(context, SOUND);
 
 		assertNoPlayers();
 	}
