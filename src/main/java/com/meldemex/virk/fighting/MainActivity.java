@@ -13,9 +13,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		Assets assets = new Assets();
 		Assets.views.overlay = findViewById(R.id.overlay);
-		visibilityHandler = new VisibilityHandler(assets);
+		visibilityHandler = new VisibilityHandler(new Assets());
 	}
 
 }
